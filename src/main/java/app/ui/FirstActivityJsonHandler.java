@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.talvovel.apk.AppAd;
+import com.talvovel.apk.FirstActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response listener for FirstActivity: reads the ad fields from a JSON array and opens AppAd when enabled
+ */
+public class FirstActivityJsonHandler implements d.a.b.n.b_2 {
+    public final FirstActivity activity;
+
+    public FirstActivityJsonHandler(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
+
+        activity.getClass();
+        // Each element overwrites the pending fields, so the last object in the array wins. An
+        // empty array leaves earlier values in place.
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject obj = null;
+            try {
+                obj = jsonArray.getJSONObject(i);
+                activity.pendingTitleA = obj.getString(activity.iconKey);
+                activity.pendingTitleB = obj.getString(activity.textKey);
+                activity.pendingTitleC = obj.getString(activity.buttonKey);
+                activity.pendingTitleD = obj.getString(activity.linkKeyAlt);
+                // If an earlier key throws, this element's remaining fields keep their previous
+                // values.
+                activity.pendingLink = obj.getString(activity.stateKey);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        try {
+            // If pendingLink was never set, equals throws and the catch swallows it, so nothing
+            // opens.
+            if (activity.pendingLink.equals("yes")) {
+                Intent i = new Intent(activity, AppAd.class);
+                i.putExtra("ICON", activity.pendingTitleA);
+                i.putExtra("TEXT", activity.pendingTitleB);
+                i.putExtra("BTN", activity.pendingTitleC);
+                // The LINK extra carries pendingTitleD, which is read with linkKeyAlt, not
+                // pendingLink.
+                i.putExtra("LINK", activity.pendingTitleD);
+                activity.startActivity(i);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

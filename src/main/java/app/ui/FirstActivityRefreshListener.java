@@ -1,0 +1,21 @@
+package app.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.talvovel.apk.FirstActivity;
+
+/**
+ * SwipeRefreshLayout.h implementation for FirstActivity
+ */
+public final class FirstActivityRefreshListener implements SwipeRefreshLayout.h {
+
+    /**
+     * Keeps the activity for the refresh callback.
+     */
+    public final FirstActivity activity;
+
+    public FirstActivityRefreshListener(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,265 @@
+package com.talvovel.apk;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.j;
+
+import com.jarvanmo.exoplayerview.ui.ExoVideoView;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import app.ui.ListItem;
+import app.ui.SecActivityJsonHandler;
+import app.ui.SecActivityNoOpListener;
+import app.ui.SecActivityRefreshListener;
+import app.ui.SecActivityUriHandler;
+import d.a.b.m;
+import app.bufferpool.f;
+import d.c.a.p.e_2;
+import d.g.a.e.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Extends j, so the r() call and the lifecycle overrides below depend on that base class.
+ */
+public class SecActivity extends j {
+
+    public String titleKey = "title";
+    public String linkKey = "link";
+    public String imageKey = "image";
+    public f pageLoader;
+
+    public ImageView fullScreenButton;
+
+    public TextView titleView;
+    public RecyclerView.d_2 adapter;
+
+    public RecyclerView recyclerView;
+    public ExoVideoView videoView;
+    public ImageView downloadButton;
+
+    public String sourceLink;
+    public ListItem selectedItem;
+
+    public String videoTitle;
+    public String videoLink;
+
+    public List<ListItem> items;
+
+    public m requestQueue;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sec);
+        // "R_link" feeds pageLoader below; the video itself comes from the separate "link" and
+        // "title" extras.
+        sourceLink = getIntent().getStringExtra("R_link");
+
+        // The SDK is initialised before disableSplash and before any showAd call made from this
+        // screen.
+        StartAppSDK.init(SecActivity.this, "YOUR_STARTAPP_APP_ID", true);
+        StartAppAd.disableSplash();
+
+        int REQUEST_PERMISSIONS = 1;
+        c.h.b.a.d(this, new String[]{
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
+
+        fullScreenButton = findViewById(R.id.full_screen);
+        titleView = findViewById(R.id.tv);
+        videoView = findViewById(R.id.VideoView);
+        downloadButton = findViewById(R.id.download);
+
+        findViewById(R.id.ScrollView01);
+
+        Intent intent = getIntent();
+
+        videoLink = intent.getStringExtra("link");
+        intent.getStringExtra("img");
+        videoTitle = intent.getStringExtra("title");
+
+        titleView.setText(videoTitle);
+
+        e_2 options = new e_2()
+                .b().j(R.drawable.temp).f(R.drawable.temp);
+
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(android.R.drawable.ic_menu_revert);
+        toolbar.setTitle(R.string.app_name);
+        toolbar.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+        r().x(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener(){
+            public void onClick(View v){
+                finish();
+            }
+        });
+
+
+        // Orientation is read once, at creation; this code does not pass a later change to the
+        // view.
+        boolean isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        videoView.setPortrait(isPortrait);
+
+        videoView.setBackListener(new SecActivityRefreshListener(this));
+
+        d_2 source = new d_2(videoLink);
+
+        source.a = videoTitle;
+
+        ArrayList<d.g.a.e.b_2.a> videoQualities = new ArrayList<>();
+
+        // Both quality entries carry source.b, so picking 1080p or 720p hands the player the same
+        // value. The labels are opaque yellow and light grey ARGB colours covering the whole text.
+        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(0xffffff00);
+        SpannableString string = new SpannableString("1080p");
+        string.setSpan(foregroundSpan, 0, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        videoQualities.add(new d.g.a.e.e_2(string, source.b));
+
+        String secondString = "720p";
+        String name = secondString;
+        foregroundSpan = new ForegroundColorSpan(0xFFcccccc);
+        SpannableString s2 = new SpannableString(name);
+        s2.setSpan(foregroundSpan, 0, s2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        videoQualities.add(new d.g.a.e.e_2(s2, source.b));
+
+        source.c = videoQualities;
+        videoView.setMultiQualitySelectorNavigator(new SecActivityUriHandler(this));
+        // Title and quality list must already be set on source, since it is handed over here.
+        videoView.f(source, false);
+
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int REQUEST_PERMISSIONS = 1;
+                c.h.b.a.d(SecActivity.this, new String[]{
+                        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
+                downloadVideo(videoLink, videoTitle,
+                        videoTitle + ".mp4");
+                StartAppAd.showAd(SecActivity.this);
+
+            }
+        });
+
+        fullScreenButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SecActivity.this, VideoActivity.class);
+                intent.putExtra("link", videoLink);
+                startActivity(intent);
+                // Makes the same call the pause and stop paths make on this view, applied after
+                // the full-screen activity is started.
+                videoView.e();
+            }
+        });
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        items = new ArrayList<>();
+
+        // Two-column grid.
+        GridLayoutManager grid = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(grid);
+
+        pageLoader = new f(sourceLink, new SecActivityJsonHandler(this), new SecActivityNoOpListener(this));
+
+        requestQueue = c.t.a.y(this);
+        // The loader is only added to the queue here; its callbacks are the two handlers passed to
+        // it above.
+        requestQueue.a(pageLoader);
+
+    }
+
+    private void downloadVideo(String videoLink, String videoTitle, String desFileName) {
+        Uri uri = Uri.parse(videoLink);
+        // DownloadManager.Request accepts only http and https URIs and throws
+        // IllegalArgumentException for any other scheme.
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.setTitle(videoTitle);
+        request.allowScanningByMediaScanner();
+        // The notification shows while the download runs and stays after it completes.
+        request.setNotificationVisibility(DownloadManager.Request
+                .VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        // The file is saved in the public Downloads folder as title + ".mp4"; a null title gives
+        // "null.mp4".
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, desFileName);
+        //Download from the DownloadManager.
+        DownloadManager dm = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
+        dm.enqueue(request);
+        Toast.makeText(SecActivity.this, "Download started.", Toast.LENGTH_LONG).show();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        videoView.g();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back always goes to the video view, and its return value decides whether the key is
+            // consumed; super never sees it.
+            return videoView.onKeyDown(keyCode, event);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Up to API 23 playback follows pause and resume. From API 24, where multi-window lets a
+        // paused activity stay visible, it follows start and stop. Each check pairs with its
+        // opposite, so only one pair ever runs on a device.
+        if (Build.VERSION.SDK_INT <= 23)
+            videoView.e();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT <= 23)
+            videoView.i();
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (Build.VERSION.SDK_INT > 23)
+            videoView.i();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (Build.VERSION.SDK_INT > 23)
+            videoView.e();
+    }
+}

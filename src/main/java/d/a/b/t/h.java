@@ -1,0 +1,53 @@
+package d.a.b.t;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public class h extends ByteArrayOutputStream {
+    public final b_2 a;
+
+    public h(b_2 pool, int size) {
+        this.a = pool;
+        // Never asks for fewer than 256 bytes; a size of 10 still requests 256.
+        this.buf = pool.a(Math.max(size, 256));
+    }
+
+    // Swaps in a larger pooled buffer when the next write would not fit.
+    public final void a(int length) {
+        if (this.count + length <= this.buf.length) {
+            return;
+        }
+        // Asks for twice the needed size: count 200 plus length 100 requests 600.
+        byte[] newBuf = this.a.a((this.count + length) * 2);
+        // Copy before passing the old array to b, so the first count bytes survive.
+        System.arraycopy(this.buf, 0, newBuf, 0, this.count);
+        this.a.b(this.buf);
+        this.buf = newBuf;
+    }
+
+    @Override
+    public void close() throws IOException {
+        // No write may follow close, because buf becomes null and a() reads buf.length.
+        this.a.b(this.buf);
+        this.buf = null;
+        super.close();
+    }
+
+    @Override
+    public void finalize() {
+        this.a.b(this.buf);
+    }
+
+    @Override
+    public synchronized void write(byte[] b, int off, int len) {
+        // Growing here first means super.write always finds room and never replaces buf itself.
+        a(len);
+        super.write(b, off, len);
+    }
+
+    @Override
+    public synchronized void write(int b) {
+        a(1);
+        super.write(b);
+    }
+}
