@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Response listener for FirstActivity: reads the ad fields from a JSON array and opens AppAd when enabled
  */
-public class FirstActivityJsonHandler implements d.a.b.n.b_2 {
+public class FirstActivityJsonHandler implements com.android.volley.Response.Listener {
     public final FirstActivity activity;
 
     public FirstActivityJsonHandler(FirstActivity activity) {
@@ -20,7 +20,7 @@ public class FirstActivityJsonHandler implements d.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
 
         activity.getClass();

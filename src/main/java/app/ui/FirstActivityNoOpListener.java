@@ -2,12 +2,12 @@ package app.ui;
 
 import com.talvovel.apk.FirstActivity;
 
-import d.a.b.r;
+import com.android.volley.VolleyError;
 
 /**
- * d.a.b.n.a implementation for FirstActivity that ignores error responses
+ * Response.ErrorListener implementation for FirstActivity that ignores error responses
  */
-public class FirstActivityNoOpListener implements d.a.b.n.a {
+public class FirstActivityNoOpListener implements com.android.volley.Response.ErrorListener {
 
     /**
      * The activity argument is ignored.
@@ -16,7 +16,7 @@ public class FirstActivityNoOpListener implements d.a.b.n.a {
     }
 
     @Override
-    public void a(r error) {
+    public void onErrorResponse(VolleyError error) {
         // No action needed on error
     }
 }

@@ -7,7 +7,7 @@ import com.talvovel.apk.FirstActivity;
 /**
  * SwipeRefreshLayout.h implementation for FirstActivity
  */
-public final class FirstActivityRefreshListener implements SwipeRefreshLayout.h {
+public final class FirstActivityRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Keeps the activity for the refresh callback.
@@ -18,4 +18,8 @@ public final class FirstActivityRefreshListener implements SwipeRefreshLayout.h 
         this.activity = activity;
     }
 
+    @Override
+    public void onRefresh() {
+        activity.loadItems();
+    }
 }

@@ -49,14 +49,14 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         String title = item.title;
         Vholder.title.setText(title);
-        d.c.a.p.e_2 options = new d.c.a.p.e_2()
-                .b()
-                .j(R.drawable.temp)
-                .f(R.drawable.temp);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.temp)
+                .error(R.drawable.temp);
 
 
         String img = item.imageUrl;
-        d.c.a.b_2.e(Vholder.itemView).m(img).a(options).w(Vholder.image);
+        com.bumptech.glide.Glide.with(Vholder.itemView).load(img).apply(options).into(Vholder.image);
 
         String link = item.link;
         String newtitle = item.title;

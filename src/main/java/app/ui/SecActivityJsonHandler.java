@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Response listener for SecActivity: fills the item list from a JSON array and shows an ad
  */
-public class SecActivityJsonHandler implements d.a.b.n.b_2 {
+public class SecActivityJsonHandler implements com.android.volley.Response.Listener {
     public final SecActivity activity;
 
     public SecActivityJsonHandler(SecActivity activity) {
@@ -18,7 +18,7 @@ public class SecActivityJsonHandler implements d.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         // Clears the list first, so the result reflects only this response.
         activity.items.clear();

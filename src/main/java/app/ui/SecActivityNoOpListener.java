@@ -2,12 +2,12 @@ package app.ui;
 
 import com.talvovel.apk.SecActivity;
 
-import d.a.b.r;
+import com.android.volley.VolleyError;
 
 /**
- * d.a.b.n.a implementation for SecActivity that ignores error responses
+ * Response.ErrorListener implementation for SecActivity that ignores error responses
  */
-public class SecActivityNoOpListener implements d.a.b.n.a {
+public class SecActivityNoOpListener implements com.android.volley.Response.ErrorListener {
 
     /**
      * The activity argument is ignored.
@@ -16,7 +16,7 @@ public class SecActivityNoOpListener implements d.a.b.n.a {
     }
 
     @Override
-    public void a(r error) {
+    public void onErrorResponse(VolleyError error) {
         // No action needed on error
     }
 }

@@ -29,10 +29,10 @@ public class b_2 extends a {
     public int k = -1;
 
     public b_2(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new c.e.a<String, Method>(), new c.e.a<String, Method>(), new c.e.a<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Class>());
     }
 
-    public b_2(Parcel parcel, int start, int end, String indent, c.e.a<String, Method> readCache, c.e.a<String, Method> writeCache, c.e.a<String, Class> classCache) {
+    public b_2(Parcel parcel, int start, int end, String indent, androidx.collection.ArrayMap<String, Method> readCache, androidx.collection.ArrayMap<String, Method> writeCache, androidx.collection.ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.e = parcel;
         this.f = start;

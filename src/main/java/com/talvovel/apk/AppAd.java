@@ -12,20 +12,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.c.a.g;
-import d.c.a.h;
-import d.c.a.l.m;
-import d.c.a.p.e_2;
-import d.c.a.q.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.UUID;
 
-public class AppAd extends j {
+public class AppAd extends AppCompatActivity {
     public ImageView iconView;
     public ImageView textView;
     public ImageView buttonView;
@@ -52,46 +49,13 @@ public class AppAd extends j {
         adButtonText=intent.getStringExtra("BTN");
         adLink=intent.getStringExtra("LINK");
 
-        h requestManager = d.c.a.b_2.c(this).g(this);
+        RequestManager requestManager = Glide.with(this);
         Integer backIcon = android.R.drawable.ic_menu_revert;
-        g backRequest = new g(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
-        backRequest.F = backIcon;
-        backRequest.J = true;
+        requestManager.load(backIcon).into(backView);
 
-        // Version signature of the app, cached per package name
-        Context context = backRequest.A;
-        String packageName = context.getPackageName();
-        // One key per package name is shared by all callers through this map.
-        m versionKey = d.c.a.q.b_2.a.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                packageInfo = null;
-            }
-            // Without package info, a random UUID is used. The key then never matches one made in
-            // another process, so cached entries from earlier runs are not reused.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            d_2 newKey = new d_2(version);
-            // putIfAbsent keeps whichever key was stored first. A concurrent caller's key wins
-            // over ours, so every caller ends up with the same instance.
-            versionKey = d.c.a.q.b_2.a.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // 0x30 is the night-mode bits of uiMode. Mixing them into the signature keeps separate
-        // cache entries for day and night themes.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        d.c.a.q.a signature = new d.c.a.q.a(nightMode, versionKey);
-        backRequest.a((e_2) new e_2().n(signature))
-                .w(backView);
-
-        d.c.a.b_2.c(this).g(this).m(adIconUrl).w(iconView);
-        d.c.a.b_2.c(this).g(this).m(adText).w(textView);
-        d.c.a.b_2.c(this).g(this).m(adButtonText).w(buttonView);
+        Glide.with(this).load(adIconUrl).into(iconView);
+        Glide.with(this).load(adText).into(textView);
+        Glide.with(this).load(adButtonText).into(buttonView);
 
         buttonView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CheckActivity extends j {
+public class CheckActivity extends AppCompatActivity {
     public Button submitButton;
     public EditText codeInput;
     public static SharedPreferences preferences;
@@ -30,7 +30,7 @@ public class CheckActivity extends j {
 
         // The same null name is used in FirstActivity and MainActivity, so all three share one
         // preferences file.
-        preferences = getSharedPreferences(null, Context.MODE_PRIVATE);
+        preferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
 
         submitButton.setOnClickListener(new View.OnClickListener() {

@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.a.b.m;
-import d.a.b.n;
-import d.a.b.r;
-import app.bufferpool.f;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import app.ui.CardAdapter;
 import app.ui.CardItem;
 import app.ui.FirstActivityJsonHandler;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FirstActivity extends j {
+public class FirstActivity extends AppCompatActivity {
 
     // JSON parsing variables and strings
     public static SharedPreferences preferences;
@@ -58,8 +58,8 @@ public class FirstActivity extends j {
     public List<CardItem> items;
     public CardAdapter adapter;
 
-    public m adsQueue,listQueue;
-    public f adsRequest,listRequest;
+    public RequestQueue adsQueue,listQueue;
+    public JsonArrayRequest adsRequest,listRequest;
     public String listUrl;
     public String adsUrl="https://media-host.example/app/ads.php";	// MARK: Ads JSON URL
     public String titleKey="title";
@@ -80,7 +80,7 @@ public class FirstActivity extends j {
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         StartAppAd.disableSplash();
 
-        preferences = getSharedPreferences(null, Context.MODE_PRIVATE);
+        preferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = preferences.edit();
 
         // AlertActivity starts last, so it appears above CheckActivity, and both appear above this
@@ -115,12 +115,12 @@ public class FirstActivity extends j {
                 }
                 // Only the adapter's list is swapped, so clearing the query restores the full list
                 // from items.
-                adapter.items = filteredItems;
-                adapter.a_4.b();
+                adapter.list = filteredItems;
+                adapter.notifyDataSetChanged();
             }
         });
 
-        c.h.b.a.d(FirstActivity.this, new String[]{
+        androidx.core.app.ActivityCompat.requestPermissions(FirstActivity.this, new String[]{
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
         }, 1);
@@ -131,7 +131,7 @@ public class FirstActivity extends j {
         toolbar.setLogo(R.drawable.tb_ic);
         toolbar.setTitle(R.string.app_name);
         toolbar.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        this.r().x(toolbar);
+        this.setSupportActionBar(toolbar);
 
         this.items = new ArrayList<>();
 
@@ -141,9 +141,9 @@ public class FirstActivity extends j {
         this.loadItems();
 
         // The ads request uses its own queue, separate from the list request.
-        adsRequest=new f(adsUrl, new FirstActivityJsonHandler(this), new FirstActivityNoOpListener(this));
-        adsQueue= c.t.a.y(this);
-        adsQueue.a(adsRequest);
+        adsRequest=new JsonArrayRequest(adsUrl, new FirstActivityJsonHandler(this), new FirstActivityNoOpListener(this));
+        adsQueue= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        adsQueue.add(adsRequest);
 
         this.loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Loading...");
@@ -192,10 +192,10 @@ public class FirstActivity extends j {
     }
 
     public void loadItems() {
-        listRequest=new f(listUrl,
-                new n.b_2() {
+        listRequest=new JsonArrayRequest(listUrl,
+                new Response.Listener() {
                     @Override
-                    public void a(Object object) {
+                    public void onResponse(Object object) {
                         JSONArray response = (JSONArray) object;
                         // Cleared before refilling, so a pull-to-refresh replaces the list instead
                         // of appending to it.
@@ -223,13 +223,13 @@ public class FirstActivity extends j {
                         StartAppAd.showAd(FirstActivity.this);
                     }
                 },
-                new n.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 });
 
-        listQueue= c.t.a.y(this);
-        listQueue.a(listRequest);
+        listQueue= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        listQueue.add(listRequest);
     }
 }

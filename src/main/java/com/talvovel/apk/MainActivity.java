@@ -9,14 +9,14 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     public GifImageView splashGif;
     public ImageView splashImage;
     public static SharedPreferences preferences;
@@ -28,7 +28,7 @@ public class MainActivity extends j {
         splashGif=findViewById(R.id.view);
         splashImage=findViewById(R.id.img);
 
-        preferences = getSharedPreferences(null, Context.MODE_PRIVATE);
+        preferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = preferences.edit();
 
         Animation btoUAnim= AnimationUtils.loadAnimation(this,R.anim.btou);

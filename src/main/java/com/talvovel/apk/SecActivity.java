@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jarvanmo.exoplayerview.ui.ExoVideoView;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -34,9 +34,9 @@ import app.ui.SecActivityJsonHandler;
 import app.ui.SecActivityNoOpListener;
 import app.ui.SecActivityRefreshListener;
 import app.ui.SecActivityUriHandler;
-import d.a.b.m;
-import app.bufferpool.f;
-import d.c.a.p.e_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.request.RequestOptions;
 import d.g.a.e.d_2;
 
 import java.util.ArrayList;
@@ -45,17 +45,17 @@ import java.util.List;
 /**
  * Extends j, so the r() call and the lifecycle overrides below depend on that base class.
  */
-public class SecActivity extends j {
+public class SecActivity extends AppCompatActivity {
 
     public String titleKey = "title";
     public String linkKey = "link";
     public String imageKey = "image";
-    public f pageLoader;
+    public JsonArrayRequest pageLoader;
 
     public ImageView fullScreenButton;
 
     public TextView titleView;
-    public RecyclerView.d_2 adapter;
+    public RecyclerView.Adapter adapter;
 
     public RecyclerView recyclerView;
     public ExoVideoView videoView;
@@ -69,7 +69,7 @@ public class SecActivity extends j {
 
     public List<ListItem> items;
 
-    public m requestQueue;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class SecActivity extends j {
         StartAppAd.disableSplash();
 
         int REQUEST_PERMISSIONS = 1;
-        c.h.b.a.d(this, new String[]{
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
 
         fullScreenButton = findViewById(R.id.full_screen);
@@ -103,8 +103,8 @@ public class SecActivity extends j {
 
         titleView.setText(videoTitle);
 
-        e_2 options = new e_2()
-                .b().j(R.drawable.temp).f(R.drawable.temp);
+        RequestOptions options = new RequestOptions()
+                .centerCrop().placeholder(R.drawable.temp).error(R.drawable.temp);
 
 
 
@@ -112,7 +112,7 @@ public class SecActivity extends j {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_revert);
         toolbar.setTitle(R.string.app_name);
         toolbar.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        r().x(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
                 finish();
@@ -158,7 +158,7 @@ public class SecActivity extends j {
             @Override
             public void onClick(View v) {
                 int REQUEST_PERMISSIONS = 1;
-                c.h.b.a.d(SecActivity.this, new String[]{
+                androidx.core.app.ActivityCompat.requestPermissions(SecActivity.this, new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
                 downloadVideo(videoLink, videoTitle,
                         videoTitle + ".mp4");
@@ -186,12 +186,12 @@ public class SecActivity extends j {
         GridLayoutManager grid = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(grid);
 
-        pageLoader = new f(sourceLink, new SecActivityJsonHandler(this), new SecActivityNoOpListener(this));
+        pageLoader = new JsonArrayRequest(sourceLink, new SecActivityJsonHandler(this), new SecActivityNoOpListener(this));
 
-        requestQueue = c.t.a.y(this);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         // The loader is only added to the queue here; its callbacks are the two handlers passed to
         // it above.
-        requestQueue.a(pageLoader);
+        requestQueue.add(pageLoader);
 
     }
 

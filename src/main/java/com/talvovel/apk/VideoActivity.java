@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jarvanmo.exoplayerview.ui.ExoVideoView;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -19,7 +19,7 @@ import d.g.a.e.e_2;
 
 import java.util.ArrayList;
 
-public class VideoActivity extends j {
+public class VideoActivity extends AppCompatActivity {
 
     public ExoVideoView player;
 

@@ -1,15 +1,17 @@
 package d.a.b.t;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class h extends ByteArrayOutputStream {
-    public final b_2 a;
+    public final ByteArrayPool a;
 
-    public h(b_2 pool, int size) {
+    public h(ByteArrayPool pool, int size) {
         this.a = pool;
         // Never asks for fewer than 256 bytes; a size of 10 still requests 256.
-        this.buf = pool.a(Math.max(size, 256));
+        this.buf = pool.getBuf(Math.max(size, 256));
     }
 
     // Swaps in a larger pooled buffer when the next write would not fit.
@@ -18,24 +20,24 @@ public class h extends ByteArrayOutputStream {
             return;
         }
         // Asks for twice the needed size: count 200 plus length 100 requests 600.
-        byte[] newBuf = this.a.a((this.count + length) * 2);
-        // Copy before passing the old array to b, so the first count bytes survive.
+        byte[] newBuf = this.a.getBuf((this.count + length) * 2);
+        // Copy before passing the old array to returnBuf, so the first count bytes survive.
         System.arraycopy(this.buf, 0, newBuf, 0, this.count);
-        this.a.b(this.buf);
+        this.a.returnBuf(this.buf);
         this.buf = newBuf;
     }
 
     @Override
     public void close() throws IOException {
         // No write may follow close, because buf becomes null and a() reads buf.length.
-        this.a.b(this.buf);
+        this.a.returnBuf(this.buf);
         this.buf = null;
         super.close();
     }
 
     @Override
     public void finalize() {
-        this.a.b(this.buf);
+        this.a.returnBuf(this.buf);
     }
 
     @Override

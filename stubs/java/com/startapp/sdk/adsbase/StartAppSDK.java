@@ -1,0 +1,15 @@
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the StartApp ad SDK, which no registry here serves: an ad service that is not
+ * rebuilt. It takes the calls the app makes and shows nothing.
+ */
+public final class StartAppSDK {
+    private StartAppSDK() {
+    }
+
+    public static void init(Context context, String appId, boolean returnAds) {
+    }
+}

@@ -1,0 +1,4 @@
+[
+  {"title": "Desert Dunes", "link": "https://media-host.example/videos/desert.mp4", "image": "https://media-host.example/images/desert.png"},
+  {"title": "River Rapids", "link": "https://media-host.example/videos/river.mp4", "image": "https://media-host.example/images/river.png"}
+]
