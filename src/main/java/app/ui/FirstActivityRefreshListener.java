@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.talvovel.apk.FirstActivity;
 
 /**
- * SwipeRefreshLayout.h implementation for FirstActivity
+ * SwipeRefreshLayout.OnRefreshListener implementation for FirstActivity
  */
 public final class FirstActivityRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
