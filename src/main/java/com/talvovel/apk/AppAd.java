@@ -63,7 +63,8 @@ public class AppAd extends AppCompatActivity {
                 try{
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adLink)));
                 }catch(ActivityNotFoundException e){
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adLink)));
+                    // The system chooser always starts, and tells when no app can open the link.
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(adLink)), null));
                 }
             }
         });

@@ -105,6 +105,10 @@ public class FirstActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                // Until a list has arrived there is no adapter to filter.
+                if(adapter==null){
+                    return;
+                }
                 String text = editable.toString();
                 ArrayList<CardItem> filteredItems=new ArrayList<>();
                 for (CardItem item:items){
@@ -149,7 +153,7 @@ public class FirstActivity extends AppCompatActivity {
         loadingDialog.setMessage("Loading...");
         loadingDialog.getProgress();
         loadingDialog.show();
-        // The dialog is dismissed only when the list response arrives, and back cannot close it.
+        // The dialog is dismissed only when the list request ends, and back cannot close it.
         loadingDialog.setCancelable(false);
 
         this.swipeLayout = (SwipeRefreshLayout) this.findViewById(R.id.swipeRefreshLayout);
@@ -226,6 +230,8 @@ public class FirstActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeLayout.setRefreshing(false);
+                        loadingDialog.dismiss();
                     }
                 });
 

@@ -63,6 +63,8 @@ public class MainActivity extends AppCompatActivity {
                         overridePendingTransition(0, R.anim.fadeout);
                         MainActivity.this.finish();
                     }
+                    // The task runs once, so its timer's thread ends with it.
+                    timer.cancel();
                 }
             };
             timer.schedule(timerTask,1000);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -107,6 +109,17 @@ public class FirstActivityTest extends AppTest {
     }
 
     @Test
+    public void failedListLoadClosesTheDialogStopsTheSpinnerAndLeavesSearchUsable() {
+        FirstActivity list = Robolectric.buildActivity(FirstActivity.class, new Intent().putExtra("link", "https://media-host.example/app/none.php")).setup().get();
+        idleUntil(() -> !list.loadingDialog.isShowing());
+        list.searchBox.setText("ocean");
+        list.swipeLayout.setRefreshing(true);
+        list.loadItems();
+        idleUntil(() -> !list.swipeLayout.isRefreshing());
+        assertNull(list.adapter);
+    }
+
+    @Test
     public void houseAdOpensAppAdWhoseButtonOpensTheLinkAndBackCloses() {
         FirstActivity list = openList(FREE_LIST);
         Intent[] ad = new Intent[1];
@@ -124,6 +137,22 @@ public class FirstActivityTest extends AppTest {
         assertEquals(Uri.parse("https://media-host.example/app/get"), view.getData());
         appAd.backView.performClick();
         assertTrue(appAd.isFinishing());
+    }
+
+    @Test
+    public void adButtonWithNoAppForTheLinkOffersAChooserInstead() {
+        AppAd appAd = Robolectric.buildActivity(AppAd.class, new Intent().putExtra("LINK", "https://media-host.example/app/get")).setup().get();
+        // The device has its system chooser and no app that views the link.
+        ComponentName chooser = new ComponentName("android", "ChooserActivity");
+        shadowOf(appAd.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter chooses = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooses.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(appAd.getPackageManager()).addIntentFilterForActivity(chooser, chooses);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        appAd.buttonView.performClick();
+        Intent offered = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, offered.getAction());
+        assertEquals(Uri.parse("https://media-host.example/app/get"), ((Intent) offered.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
     }
 
     @Test
