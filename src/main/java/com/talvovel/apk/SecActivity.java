@@ -43,7 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Extends j, so the r() call and the lifecycle overrides below depend on that base class.
+ * Extends AppCompatActivity, so the setSupportActionBar() call and the lifecycle overrides below
+ * depend on that base class.
  */
 public class SecActivity extends AppCompatActivity {
 
