@@ -2,12 +2,14 @@ package app.ui;
 
 import android.net.Uri;
 
+import com.jarvanmo.exoplayerview.extension.MultiQualitySelectorAdapter;
+import com.jarvanmo.exoplayerview.media.ExoMediaSource;
 import com.talvovel.apk.SecActivity;
 
 /**
- * d.g.a.c.b_2.a implementation that passes SecActivity's video link as a Uri to the request
+ * Quality navigator for SecActivity's player: hands the picked quality SecActivity's video link
  */
-public class SecActivityUriHandler implements d.g.a.c.b_2.a {
+public class SecActivityUriHandler implements MultiQualitySelectorAdapter.MultiQualitySelectorNavigator {
     public final SecActivity activity;
 
     public SecActivityUriHandler(SecActivity activity) {
@@ -15,9 +17,9 @@ public class SecActivityUriHandler implements d.g.a.c.b_2.a {
     }
 
     @Override
-    public boolean a(d.g.a.e.b_2.a request) {
+    public boolean onQualitySelected(ExoMediaSource.Quality quality) {
         // videoLink is read fresh on each call, so later changes take effect.
-        request.b(Uri.parse(activity.videoLink));
+        quality.setUri(Uri.parse(activity.videoLink));
         // Always returns false after setting the Uri.
         return false;
     }

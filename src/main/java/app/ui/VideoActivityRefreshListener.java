@@ -2,12 +2,13 @@ package app.ui;
 
 import android.view.View;
 
+import com.jarvanmo.exoplayerview.ui.ExoVideoPlaybackControlView;
 import com.talvovel.apk.VideoActivity;
 
 /**
- * d.g.a.g.h.c_2 implementation for VideoActivity; finishes the activity when the flag is set
+ * Back listener for VideoActivity's player; finishes the activity when the player is in portrait
  */
-public final class VideoActivityRefreshListener implements d.g.a.g.h.c_2 {
+public final class VideoActivityRefreshListener implements ExoVideoPlaybackControlView.ExoClickListener {
 
     public final VideoActivity activity;
 
@@ -16,13 +17,13 @@ public final class VideoActivityRefreshListener implements d.g.a.g.h.c_2 {
     }
 
     @Override
-    public final boolean a(View view, boolean shouldFinish) {
+    public final boolean onClick(View view, boolean isPortrait) {
         // getClass() throws if activity is null, so it works as a null check.
         activity.getClass();
-        if (shouldFinish) {
+        if (isPortrait) {
             activity.finish();
         }
-        // Always returns false, whatever the flag.
+        // Always returns false, in either orientation.
         return false;
     }
 }

@@ -25,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jarvanmo.exoplayerview.media.ExoMediaSource;
+import com.jarvanmo.exoplayerview.media.SimpleMediaSource;
+import com.jarvanmo.exoplayerview.media.SimpleQuality;
 import com.jarvanmo.exoplayerview.ui.ExoVideoView;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -37,7 +40,6 @@ import app.ui.SecActivityUriHandler;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.bumptech.glide.request.RequestOptions;
-import d.g.a.e.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,19 +130,19 @@ public class SecActivity extends AppCompatActivity {
 
         videoView.setBackListener(new SecActivityRefreshListener(this));
 
-        d_2 source = new d_2(videoLink);
+        SimpleMediaSource source = new SimpleMediaSource(videoLink);
 
-        source.a = videoTitle;
+        source.setDisplayName(videoTitle);
 
-        ArrayList<d.g.a.e.b_2.a> videoQualities = new ArrayList<>();
+        ArrayList<ExoMediaSource.Quality> videoQualities = new ArrayList<>();
 
-        // Both quality entries carry source.b, so picking 1080p or 720p hands the player the same
+        // Both quality entries carry source.uri(), so picking 1080p or 720p hands the player the same
         // value. The labels are opaque yellow and light grey ARGB colours covering the whole text.
         ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(0xffffff00);
         SpannableString string = new SpannableString("1080p");
         string.setSpan(foregroundSpan, 0, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        videoQualities.add(new d.g.a.e.e_2(string, source.b));
+        videoQualities.add(new SimpleQuality(string, source.uri()));
 
         String secondString = "720p";
         String name = secondString;
@@ -148,12 +150,12 @@ public class SecActivity extends AppCompatActivity {
         SpannableString s2 = new SpannableString(name);
         s2.setSpan(foregroundSpan, 0, s2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        videoQualities.add(new d.g.a.e.e_2(s2, source.b));
+        videoQualities.add(new SimpleQuality(s2, source.uri()));
 
-        source.c = videoQualities;
+        source.setQualities(videoQualities);
         videoView.setMultiQualitySelectorNavigator(new SecActivityUriHandler(this));
         // Title and quality list must already be set on source, since it is handed over here.
-        videoView.f(source, false);
+        videoView.play(source, false);
 
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,7 +178,7 @@ public class SecActivity extends AppCompatActivity {
                 startActivity(intent);
                 // Makes the same call the pause and stop paths make on this view, applied after
                 // the full-screen activity is started.
-                videoView.e();
+                videoView.pause();
             }
         });
 
@@ -219,7 +221,7 @@ public class SecActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoView.g();
+        videoView.releasePlayer();
     }
 
     @Override
@@ -239,14 +241,14 @@ public class SecActivity extends AppCompatActivity {
         // paused activity stay visible, it follows start and stop. Each check pairs with its
         // opposite, so only one pair ever runs on a device.
         if (Build.VERSION.SDK_INT <= 23)
-            videoView.e();
+            videoView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT <= 23)
-            videoView.i();
+            videoView.resume();
 
     }
 
@@ -254,13 +256,13 @@ public class SecActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT > 23)
-            videoView.i();
+            videoView.resume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (Build.VERSION.SDK_INT > 23)
-            videoView.e();
+            videoView.pause();
     }
 }

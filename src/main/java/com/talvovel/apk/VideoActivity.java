@@ -9,13 +9,14 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jarvanmo.exoplayerview.media.ExoMediaSource;
+import com.jarvanmo.exoplayerview.media.SimpleMediaSource;
+import com.jarvanmo.exoplayerview.media.SimpleQuality;
 import com.jarvanmo.exoplayerview.ui.ExoVideoView;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import app.ui.VideoActivityRefreshListener;
-import d.g.a.e.d_2;
-import d.g.a.e.e_2;
 
 import java.util.ArrayList;
 
@@ -37,26 +38,26 @@ public class VideoActivity extends AppCompatActivity {
 
         player.setBackListener(new VideoActivityRefreshListener(this));
 
-        d_2 source = new d_2(url);
-        source.a = "VideoPlaying";
-        ArrayList<d.g.a.e.b_2.a> videoQualities = new ArrayList<>();
+        SimpleMediaSource source = new SimpleMediaSource(url);
+        source.setDisplayName("VideoPlaying");
+        ArrayList<ExoMediaSource.Quality> videoQualities = new ArrayList<>();
         // Builds six labels, Quality0 to Quality5, yellow for even indices and red for odd. All
-        // carry source.b, so every choice hands the player the same value.
+        // carry source.uri(), so every choice hands the player the same value.
         for (int it = 0; it < 6; it++) {
             String name="Quality"+it;
             ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(it % 2 == 0 ? 0xffffff00 : 0xffff0000);
             SpannableString string = new SpannableString(name);
             string.setSpan(foregroundSpan, 0, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            videoQualities.add(new e_2(string, source.b));
+            videoQualities.add(new SimpleQuality(string, source.uri()));
         }
-        source.c = videoQualities;
-        player.f(source, false);
+        source.setQualities(videoQualities);
+        player.play(source, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        player.g();
+        player.releasePlayer();
     }
 
     @Override
@@ -74,14 +75,14 @@ public class VideoActivity extends AppCompatActivity {
         super.onPause();
         // Up to API 23 this follows pause and resume; later versions use start and stop below.
         if (Build.VERSION.SDK_INT <= 23)
-            player.e();
+            player.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT <= 23)
-            player.i();
+            player.resume();
 
     }
 
@@ -89,13 +90,13 @@ public class VideoActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT > 23)
-            player.i();
+            player.resume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (Build.VERSION.SDK_INT > 23)
-            player.e();
+            player.pause();
     }
 }

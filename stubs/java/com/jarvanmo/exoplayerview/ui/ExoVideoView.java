@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import d.g.a.e.b_2;
-import d.g.a.e.d_2;
-import d.g.a.g.h.c_2;
+import com.jarvanmo.exoplayerview.extension.MultiQualitySelectorAdapter;
+import com.jarvanmo.exoplayerview.media.ExoMediaSource;
 
 /**
  * Stand-in for the ExoPlayer-based video view, which no registry here serves. It hands playback
@@ -23,8 +22,8 @@ public class ExoVideoView extends FrameLayout {
     public final VideoView videoView;
     public final LinearLayout qualityBar;
     private boolean portrait = true;
-    private c_2 backListener;
-    private d.g.a.c.b_2.a navigator;
+    private ExoVideoPlaybackControlView.ExoClickListener backListener;
+    private MultiQualitySelectorAdapter.MultiQualitySelectorNavigator navigator;
 
     public ExoVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,29 +44,29 @@ public class ExoVideoView extends FrameLayout {
         this.portrait = portrait;
     }
 
-    public void setBackListener(c_2 listener) {
+    public void setBackListener(ExoVideoPlaybackControlView.ExoClickListener listener) {
         this.backListener = listener;
     }
 
-    public void setMultiQualitySelectorNavigator(d.g.a.c.b_2.a navigator) {
+    public void setMultiQualitySelectorNavigator(MultiQualitySelectorAdapter.MultiQualitySelectorNavigator navigator) {
         this.navigator = navigator;
     }
 
     // Shows the source and lists its qualities; playback starts now only when asked.
-    public void f(d_2 source, boolean playWhenReady) {
-        titleView.setText(source.a);
-        videoView.setVideoURI(source.b);
+    public void play(ExoMediaSource source, boolean playWhenReady) {
+        titleView.setText(source.name());
+        videoView.setVideoURI(source.uri());
         qualityBar.removeAllViews();
-        if (source.c != null) {
-            for (final b_2.a quality : source.c) {
+        if (source.qualities() != null) {
+            for (final ExoMediaSource.Quality quality : source.qualities()) {
                 TextView item = new TextView(getContext());
-                item.setText(quality.name);
+                item.setText(quality.name());
                 item.setPadding(16, 8, 16, 8);
                 item.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (navigator == null || !navigator.a(quality)) {
-                            videoView.setVideoURI(quality.uri);
+                        if (navigator == null || !navigator.onQualitySelected(quality)) {
+                            videoView.setVideoURI(quality.getUri());
                             videoView.start();
                         }
                     }
@@ -76,19 +75,19 @@ public class ExoVideoView extends FrameLayout {
             }
         }
         if (playWhenReady) {
-            i();
+            resume();
         }
     }
 
-    public void i() {
+    public void resume() {
         videoView.start();
     }
 
-    public void e() {
+    public void pause() {
         videoView.pause();
     }
 
-    public void g() {
+    public void releasePlayer() {
         videoView.stopPlayback();
     }
 
@@ -96,7 +95,7 @@ public class ExoVideoView extends FrameLayout {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backListener != null) {
-                backListener.a(this, portrait);
+                backListener.onClick(this, portrait);
             }
             return true;
         }
