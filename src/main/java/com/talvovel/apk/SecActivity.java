@@ -35,7 +35,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import app.ui.ListItem;
 import app.ui.SecActivityJsonHandler;
 import app.ui.SecActivityNoOpListener;
-import app.ui.SecActivityRefreshListener;
+import app.ui.SecActivityBackListener;
 import app.ui.SecActivityUriHandler;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -128,7 +128,7 @@ public class SecActivity extends AppCompatActivity {
         boolean isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         videoView.setPortrait(isPortrait);
 
-        videoView.setBackListener(new SecActivityRefreshListener(this));
+        videoView.setBackListener(new SecActivityBackListener(this));
 
         SimpleMediaSource source = new SimpleMediaSource(videoLink);
 

@@ -16,7 +16,7 @@ import com.jarvanmo.exoplayerview.ui.ExoVideoView;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import app.ui.VideoActivityRefreshListener;
+import app.ui.VideoActivityBackListener;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class VideoActivity extends AppCompatActivity {
 
         player = findViewById(R.id.videoView);
 
-        player.setBackListener(new VideoActivityRefreshListener(this));
+        player.setBackListener(new VideoActivityBackListener(this));
 
         SimpleMediaSource source = new SimpleMediaSource(url);
         source.setDisplayName("VideoPlaying");

@@ -8,11 +8,11 @@ import com.talvovel.apk.VideoActivity;
 /**
  * Back listener for VideoActivity's player; finishes the activity when the player is in portrait
  */
-public final class VideoActivityRefreshListener implements ExoVideoPlaybackControlView.ExoClickListener {
+public final class VideoActivityBackListener implements ExoVideoPlaybackControlView.ExoClickListener {
 
     public final VideoActivity activity;
 
-    public VideoActivityRefreshListener(VideoActivity activity) {
+    public VideoActivityBackListener(VideoActivity activity) {
         this.activity = activity;
     }
 

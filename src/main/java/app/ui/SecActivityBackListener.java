@@ -8,11 +8,11 @@ import com.talvovel.apk.SecActivity;
 /**
  * Back listener for SecActivity's player; finishes the activity when the player is in portrait
  */
-public final class SecActivityRefreshListener implements ExoVideoPlaybackControlView.ExoClickListener {
+public final class SecActivityBackListener implements ExoVideoPlaybackControlView.ExoClickListener {
 
     public final SecActivity activity;
 
-    public SecActivityRefreshListener(SecActivity activity) {
+    public SecActivityBackListener(SecActivity activity) {
         this.activity = activity;
     }
 
