@@ -47,11 +47,11 @@ public class CardAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds only because onCreateViewHolder always returns a CardViewHolder.
-        CardViewHolder Vholder = (CardViewHolder) holder;
+        CardViewHolder viewHolder = (CardViewHolder) holder;
         CardItem item = list.get(position);
 
         String title = item.title;
-        Vholder.title.setText(title);
+        viewHolder.title.setText(title);
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.temp)
@@ -59,23 +59,23 @@ public class CardAdapter extends RecyclerView.Adapter {
 
 
         String img = item.imageUrl;
-        com.bumptech.glide.Glide.with(Vholder.itemView).load(img).apply(options).into(Vholder.image);
+        com.bumptech.glide.Glide.with(viewHolder.itemView).load(img).apply(options).into(viewHolder.image);
 
         String link = item.link;
         String newtitle = item.title;
         String img2 = item.imageUrl;
-        String R_link;
+        String rLink;
         // Only whether the "State" key exists matters, not its value. It is checked on every bind,
         // so a change applies from the next bind.
         if(sp.contains("State")){
-            R_link = "https://catalog.example/list/random.php";
+            rLink = "https://catalog.example/list/random.php";
         }else {
-            R_link = "https://catalog.example/list/f_random.php";
+            rLink = "https://catalog.example/list/f_random.php";
         }
 
         // A new listener is attached on each bind, so a reused view never keeps the previous
         // item's link.
-        Vholder.itemView.setOnClickListener(new CardClickListener(this, link, img2, newtitle,R_link));
+        viewHolder.itemView.setOnClickListener(new CardClickListener(this, link, img2, newtitle,rLink));
     }
 
     @Override

@@ -30,29 +30,27 @@ public class FirstActivityJsonHandler implements com.android.volley.Response.Lis
             JSONObject obj = null;
             try {
                 obj = jsonArray.getJSONObject(i);
-                activity.pendingTitleA = obj.getString(activity.iconKey);
-                activity.pendingTitleB = obj.getString(activity.textKey);
-                activity.pendingTitleC = obj.getString(activity.buttonKey);
-                activity.pendingTitleD = obj.getString(activity.linkKeyAlt);
+                activity.adIcon = obj.getString(activity.iconKey);
+                activity.adText = obj.getString(activity.textKey);
+                activity.adButton = obj.getString(activity.buttonKey);
+                activity.adLink = obj.getString(activity.adLinkKey);
                 // If an earlier key throws, this element's remaining fields keep their previous
                 // values.
-                activity.pendingLink = obj.getString(activity.stateKey);
+                activity.adState = obj.getString(activity.stateKey);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
         try {
-            // If pendingLink was never set, equals throws and the catch swallows it, so nothing
+            // If adState was never set, equals throws and the catch swallows it, so nothing
             // opens.
-            if (activity.pendingLink.equals("yes")) {
+            if (activity.adState.equals("yes")) {
                 Intent i = new Intent(activity, AppAd.class);
-                i.putExtra("ICON", activity.pendingTitleA);
-                i.putExtra("TEXT", activity.pendingTitleB);
-                i.putExtra("BTN", activity.pendingTitleC);
-                // The LINK extra carries pendingTitleD, which is read with linkKeyAlt, not
-                // pendingLink.
-                i.putExtra("LINK", activity.pendingTitleD);
+                i.putExtra("ICON", activity.adIcon);
+                i.putExtra("TEXT", activity.adText);
+                i.putExtra("BTN", activity.adButton);
+                i.putExtra("LINK", activity.adLink);
                 activity.startActivity(i);
             }
         } catch (Exception ignored) {

@@ -24,20 +24,20 @@ public class SecActivityJsonHandler implements com.android.volley.Response.Liste
         activity.items.clear();
         // parsing json object response
         for (int i = 0; i < jsonArray.length(); i++) {
-            activity.selectedItem = new ListItem();
+            activity.currentItem = new ListItem();
             JSONObject obj = null;
             try {
                 obj = jsonArray.getJSONObject(i);
                 // The fields are read in order link, title, imageUrl. A failure leaves that field
                 // and the later ones null.
-                activity.selectedItem.link = obj.getString(activity.linkKey);
-                activity.selectedItem.title = obj.getString(activity.titleKey);
-                activity.selectedItem.imageUrl = obj.getString(activity.imageKey);
+                activity.currentItem.link = obj.getString(activity.linkKey);
+                activity.currentItem.title = obj.getString(activity.titleKey);
+                activity.currentItem.imageUrl = obj.getString(activity.imageKey);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The item is added even after a parse failure.
-            activity.items.add(activity.selectedItem);
+            activity.items.add(activity.currentItem);
         }
 
         // A new adapter is built on every response.

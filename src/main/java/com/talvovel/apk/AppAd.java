@@ -24,17 +24,17 @@ import java.util.UUID;
 
 public class AppAd extends AppCompatActivity {
     public ImageView iconView;
-    public ImageView textView;
+    public ImageView textImageView;
     public ImageView buttonView;
     public ImageView backView;
-    public String adIconUrl,adText,adButtonText,adLink;
+    public String adIconUrl,adTextUrl,adButtonUrl,adLink;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_ad);
         iconView=findViewById(R.id.temp_icon);
-        textView=findViewById(R.id.temp_text);
+        textImageView=findViewById(R.id.temp_text);
         buttonView=findViewById(R.id.temp_btn);
         backView=findViewById(R.id.back);
 
@@ -45,8 +45,8 @@ public class AppAd extends AppCompatActivity {
         Intent intent = getIntent();
         // Extras are null when the launching intent did not set them.
         adIconUrl=intent.getStringExtra("ICON");
-        adText=intent.getStringExtra("TEXT");
-        adButtonText=intent.getStringExtra("BTN");
+        adTextUrl=intent.getStringExtra("TEXT");
+        adButtonUrl=intent.getStringExtra("BTN");
         adLink=intent.getStringExtra("LINK");
 
         RequestManager requestManager = Glide.with(this);
@@ -54,8 +54,8 @@ public class AppAd extends AppCompatActivity {
         requestManager.load(backIcon).into(backView);
 
         Glide.with(this).load(adIconUrl).into(iconView);
-        Glide.with(this).load(adText).into(textView);
-        Glide.with(this).load(adButtonText).into(buttonView);
+        Glide.with(this).load(adTextUrl).into(textImageView);
+        Glide.with(this).load(adButtonUrl).into(buttonView);
 
         buttonView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,10 +62,10 @@ public class CheckActivity extends AppCompatActivity {
 
         codeInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Accepts the Done action or an Enter key-down. Key-up is ignored, so one press
                 // runs the check once.
-                if (i== EditorInfo.IME_ACTION_DONE||
+                if (actionId== EditorInfo.IME_ACTION_DONE||
                         keyEvent!=null&& keyEvent.getKeyCode()== KeyEvent.KEYCODE_ENTER&& keyEvent.getAction()== KeyEvent.ACTION_DOWN){
                     if (codeInput.getText().toString().equals("\u1045\u1045\u1045\u1045\u1045\u1045\u1045")){
                         preferencesEditor.putString("State", "Verified").commit();

@@ -49,11 +49,11 @@ public class FirstActivity extends AppCompatActivity {
     public String iconKey="icon";
     public String textKey="text";
     public String buttonKey="btn";
-    public String linkKeyAlt="link";
+    public String adLinkKey="link";
     public String stateKey="state";
 
-    public String pendingTitleA,pendingTitleB,pendingTitleC,pendingTitleD;
-    public String pendingLink=null;
+    public String adIcon,adText,adButton,adLink;
+    public String adState=null;
 
     public List<CardItem> items;
     public CardAdapter adapter;
@@ -90,17 +90,17 @@ public class FirstActivity extends AppCompatActivity {
             startActivity(new Intent(FirstActivity.this,AlertActivity.class));
         }
 
-        Intent lt = getIntent();
+        Intent intent = getIntent();
         // MainActivity sets this URL according to whether "State" is stored.
-        listUrl=lt.getStringExtra("link");
+        listUrl=intent.getStringExtra("link");
 
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
             }
 
             @Override

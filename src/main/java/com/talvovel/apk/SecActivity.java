@@ -53,7 +53,7 @@ public class SecActivity extends AppCompatActivity {
     public String titleKey = "title";
     public String linkKey = "link";
     public String imageKey = "image";
-    public JsonArrayRequest pageLoader;
+    public JsonArrayRequest relatedRequest;
 
     public ImageView fullScreenButton;
 
@@ -64,8 +64,8 @@ public class SecActivity extends AppCompatActivity {
     public ExoVideoView videoView;
     public ImageView downloadButton;
 
-    public String sourceLink;
-    public ListItem selectedItem;
+    public String relatedLink;
+    public ListItem currentItem;
 
     public String videoTitle;
     public String videoLink;
@@ -78,9 +78,9 @@ public class SecActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sec);
-        // "R_link" feeds pageLoader below; the video itself comes from the separate "link" and
+        // "R_link" feeds relatedRequest below; the video itself comes from the separate "link" and
         // "title" extras.
-        sourceLink = getIntent().getStringExtra("R_link");
+        relatedLink = getIntent().getStringExtra("R_link");
 
         // The SDK is initialised before disableSplash and before any showAd call made from this
         // screen.
@@ -189,12 +189,12 @@ public class SecActivity extends AppCompatActivity {
         GridLayoutManager grid = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(grid);
 
-        pageLoader = new JsonArrayRequest(sourceLink, new SecActivityJsonHandler(this), new SecActivityNoOpListener(this));
+        relatedRequest = new JsonArrayRequest(relatedLink, new SecActivityJsonHandler(this), new SecActivityNoOpListener(this));
 
         requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         // The loader is only added to the queue here; its callbacks are the two handlers passed to
         // it above.
-        requestQueue.add(pageLoader);
+        requestQueue.add(relatedRequest);
 
     }
 

@@ -130,7 +130,7 @@ public class FirstActivityTest extends AppTest {
         assertEquals("https://media-host.example/app/get", ad[0].getStringExtra("LINK"));
 
         AppAd appAd = Robolectric.buildActivity(AppAd.class, ad[0]).setup().get();
-        idleUntil(() -> loaded(appAd.iconView) && loaded(appAd.textView) && loaded(appAd.buttonView) && loaded(appAd.backView));
+        idleUntil(() -> loaded(appAd.iconView) && loaded(appAd.textImageView) && loaded(appAd.buttonView) && loaded(appAd.backView));
         appAd.buttonView.performClick();
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -158,7 +158,7 @@ public class FirstActivityTest extends AppTest {
     @Test
     public void houseAdFollowsTheLastElementAndOnlyStateYes() throws Exception {
         FirstActivity list = openList(FREE_LIST);
-        idleUntil(() -> list.pendingLink != null);
+        idleUntil(() -> list.adState != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         String ad = "{\"icon\":\"i\",\"text\":\"t\",\"btn\":\"b\",\"link\":\"%s\",\"state\":\"%s\"}";
         new FirstActivityJsonHandler(list).onResponse(new JSONArray(
