@@ -23,8 +23,7 @@ public class FirstActivityJsonHandler implements com.android.volley.Response.Lis
     public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
 
-        activity.getClass();
-        // Each element overwrites the pending fields, so the last object in the array wins. An
+        // Each element overwrites the ad fields, so the last object in the array wins. An
         // empty array leaves earlier values in place.
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject obj = null;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.talvovel.apk.R;
 
 import java.util.List;
@@ -33,7 +35,6 @@ public class ItemAdapter extends RecyclerView.Adapter {
         this.context = context;
 
         sp = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
-        sp.edit();
     }
 
     @Override
@@ -47,20 +48,15 @@ public class ItemAdapter extends RecyclerView.Adapter {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         ListItem item = list.get(position);
 
-        String title = item.title;
-        viewHolder.title.setText(title);
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+        viewHolder.title.setText(item.title);
+        RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.temp)
                 .error(R.drawable.temp);
 
 
-        String img = item.imageUrl;
-        com.bumptech.glide.Glide.with(viewHolder.itemView).load(img).apply(options).into(viewHolder.image);
+        Glide.with(viewHolder.itemView).load(item.imageUrl).apply(options).into(viewHolder.image);
 
-        String link = item.link;
-        String newtitle = item.title;
-        String img2 = item.imageUrl;
         String rLink;
         // Only whether the "State" key exists matters, not its value. It is checked on every bind.
         if(sp.contains("State")){
@@ -71,7 +67,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         // A new listener is attached on each bind, so a reused view never keeps the previous
         // item's link.
-        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, link, img2, newtitle,rLink));
+        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, item.link, item.imageUrl, item.title, rLink));
     }
 
     @Override

@@ -18,8 +18,6 @@ public final class VideoActivityBackListener implements ExoVideoPlaybackControlV
 
     @Override
     public final boolean onClick(View view, boolean isPortrait) {
-        // getClass() throws if activity is null, so it works as a null check.
-        activity.getClass();
         if (isPortrait) {
             activity.finish();
         }

@@ -1,14 +1,9 @@
 package com.talvovel.apk;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,9 +13,6 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
-
-import java.util.UUID;
 
 public class AppAd extends AppCompatActivity {
     public ImageView iconView;
@@ -49,9 +41,7 @@ public class AppAd extends AppCompatActivity {
         adButtonUrl=intent.getStringExtra("BTN");
         adLink=intent.getStringExtra("LINK");
 
-        RequestManager requestManager = Glide.with(this);
-        Integer backIcon = android.R.drawable.ic_menu_revert;
-        requestManager.load(backIcon).into(backView);
+        Glide.with(this).load(android.R.drawable.ic_menu_revert).into(backView);
 
         Glide.with(this).load(adIconUrl).into(iconView);
         Glide.with(this).load(adTextUrl).into(textImageView);

@@ -24,7 +24,6 @@ public class CheckActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_check);
-        findViewById(R.id.view);
         submitButton=findViewById(R.id.btn);
         codeInput=findViewById(R.id.et);
 

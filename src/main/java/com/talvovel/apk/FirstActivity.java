@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,6 +28,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import app.ui.CardAdapter;
 import app.ui.CardItem;
 import app.ui.FirstActivityJsonHandler;
@@ -81,7 +83,6 @@ public class FirstActivity extends AppCompatActivity {
         StartAppAd.disableSplash();
 
         preferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
-        SharedPreferences.Editor preferencesEditor = preferences.edit();
 
         // AlertActivity starts last, so it appears above CheckActivity, and both appear above this
         // list.
@@ -124,7 +125,7 @@ public class FirstActivity extends AppCompatActivity {
             }
         });
 
-        androidx.core.app.ActivityCompat.requestPermissions(FirstActivity.this, new String[]{
+        ActivityCompat.requestPermissions(FirstActivity.this, new String[]{
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
         }, 1);
@@ -146,17 +147,16 @@ public class FirstActivity extends AppCompatActivity {
 
         // The ads request uses its own queue, separate from the list request.
         adsRequest=new JsonArrayRequest(adsUrl, new FirstActivityJsonHandler(this), new FirstActivityNoOpListener(this));
-        adsQueue= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        adsQueue= Volley.newRequestQueue(this);
         adsQueue.add(adsRequest);
 
         this.loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Loading...");
-        loadingDialog.getProgress();
         loadingDialog.show();
         // The dialog is dismissed only when the list request ends, and back cannot close it.
         loadingDialog.setCancelable(false);
 
-        this.swipeLayout = (SwipeRefreshLayout) this.findViewById(R.id.swipeRefreshLayout);
+        this.swipeLayout = this.findViewById(R.id.swipeRefreshLayout);
 
         // Setup refresh listener
         this.swipeLayout.setOnRefreshListener(new FirstActivityRefreshListener(this));
@@ -235,7 +235,7 @@ public class FirstActivity extends AppCompatActivity {
                     }
                 });
 
-        listQueue= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        listQueue= Volley.newRequestQueue(this);
         listQueue.add(listRequest);
     }
 }

@@ -29,7 +29,6 @@ public class MainActivity extends AppCompatActivity {
         splashImage=findViewById(R.id.img);
 
         preferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
-        SharedPreferences.Editor preferencesEditor = preferences.edit();
 
         Animation btoUAnim= AnimationUtils.loadAnimation(this,R.anim.btou);
         Animation fade=AnimationUtils.loadAnimation(this,R.anim.fade);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +40,7 @@ import app.ui.SecActivityBackListener;
 import app.ui.SecActivityUriHandler;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.bumptech.glide.request.RequestOptions;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class SecActivity extends AppCompatActivity {
         StartAppAd.disableSplash();
 
         int REQUEST_PERMISSIONS = 1;
-        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
+        ActivityCompat.requestPermissions(this, new String[]{
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
 
         fullScreenButton = findViewById(R.id.full_screen);
@@ -96,20 +97,12 @@ public class SecActivity extends AppCompatActivity {
         videoView = findViewById(R.id.VideoView);
         downloadButton = findViewById(R.id.download);
 
-        findViewById(R.id.ScrollView01);
-
         Intent intent = getIntent();
 
         videoLink = intent.getStringExtra("link");
-        intent.getStringExtra("img");
         videoTitle = intent.getStringExtra("title");
 
         titleView.setText(videoTitle);
-
-        RequestOptions options = new RequestOptions()
-                .centerCrop().placeholder(R.drawable.temp).error(R.drawable.temp);
-
-
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_revert);
@@ -144,10 +137,8 @@ public class SecActivity extends AppCompatActivity {
 
         videoQualities.add(new SimpleQuality(string, source.uri()));
 
-        String secondString = "720p";
-        String name = secondString;
         foregroundSpan = new ForegroundColorSpan(0xFFcccccc);
-        SpannableString s2 = new SpannableString(name);
+        SpannableString s2 = new SpannableString("720p");
         s2.setSpan(foregroundSpan, 0, s2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         videoQualities.add(new SimpleQuality(s2, source.uri()));
@@ -161,7 +152,7 @@ public class SecActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int REQUEST_PERMISSIONS = 1;
-                androidx.core.app.ActivityCompat.requestPermissions(SecActivity.this, new String[]{
+                ActivityCompat.requestPermissions(SecActivity.this, new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
                 downloadVideo(videoLink, videoTitle,
                         videoTitle + ".mp4");
@@ -182,7 +173,7 @@ public class SecActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        recyclerView = findViewById(R.id.recyclerview1);
         items = new ArrayList<>();
 
         // Two-column grid.
@@ -191,7 +182,7 @@ public class SecActivity extends AppCompatActivity {
 
         relatedRequest = new JsonArrayRequest(relatedLink, new SecActivityJsonHandler(this), new SecActivityNoOpListener(this));
 
-        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         // The loader is only added to the queue here; its callbacks are the two handlers passed to
         // it above.
         requestQueue.add(relatedRequest);
