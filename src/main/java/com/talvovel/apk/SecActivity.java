@@ -130,14 +130,14 @@ public class SecActivity extends AppCompatActivity {
         ArrayList<ExoMediaSource.Quality> videoQualities = new ArrayList<>();
 
         // Both quality entries carry source.uri(), so picking 1080p or 720p hands the player the same
-        // value. The labels are opaque yellow and light grey ARGB colours covering the whole text.
-        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(0xffffff00);
+        // value. The labels are yellow and light grey over the whole text.
+        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(Color.YELLOW);
         SpannableString string = new SpannableString("1080p");
         string.setSpan(foregroundSpan, 0, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         videoQualities.add(new SimpleQuality(string, source.uri()));
 
-        foregroundSpan = new ForegroundColorSpan(0xFFcccccc);
+        foregroundSpan = new ForegroundColorSpan(Color.LTGRAY);
         SpannableString s2 = new SpannableString("720p");
         s2.setSpan(foregroundSpan, 0, s2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -231,14 +231,14 @@ public class SecActivity extends AppCompatActivity {
         // Up to API 23 playback follows pause and resume. From API 24, where multi-window lets a
         // paused activity stay visible, it follows start and stop. Each check pairs with its
         // opposite, so only one pair ever runs on a device.
-        if (Build.VERSION.SDK_INT <= 23)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             videoView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT <= 23)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             videoView.resume();
 
     }
@@ -246,14 +246,14 @@ public class SecActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             videoView.resume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             videoView.pause();
     }
 }

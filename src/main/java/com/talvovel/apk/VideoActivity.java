@@ -1,5 +1,6 @@
 package com.talvovel.apk;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -45,7 +46,7 @@ public class VideoActivity extends AppCompatActivity {
         // carry source.uri(), so every choice hands the player the same value.
         for (int it = 0; it < 6; it++) {
             String name="Quality"+it;
-            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(it % 2 == 0 ? 0xffffff00 : 0xffff0000);
+            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(it % 2 == 0 ? Color.YELLOW : Color.RED);
             SpannableString string = new SpannableString(name);
             string.setSpan(foregroundSpan, 0, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             videoQualities.add(new SimpleQuality(string, source.uri()));
@@ -74,14 +75,14 @@ public class VideoActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // Up to API 23 this follows pause and resume; later versions use start and stop below.
-        if (Build.VERSION.SDK_INT <= 23)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             player.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT <= 23)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             player.resume();
 
     }
@@ -89,14 +90,14 @@ public class VideoActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             player.resume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             player.pause();
     }
 }
