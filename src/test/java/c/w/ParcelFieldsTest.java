@@ -17,62 +17,62 @@ import org.robolectric.RobolectricTestRunner;
 public class ParcelFieldsTest {
     private static Parcel written() {
         Parcel parcel = Parcel.obtain();
-        b_2 out = new b_2(parcel);
-        out.p(1);
-        out.t(42);
-        out.p(2);
-        out.q(true);
-        out.p(3);
-        out.v("text");
-        out.p(4);
-        out.r(new byte[] {7, 8, 9});
-        out.p(5);
-        out.r(null);
-        out.p(6);
-        out.s("chars");
-        out.p(7);
-        out.u(new Rect(1, 2, 3, 4));
-        out.a();
+        VersionedParcelParcel out = new VersionedParcelParcel(parcel);
+        out.setOutputField(1);
+        out.writeInt(42);
+        out.setOutputField(2);
+        out.writeBoolean(true);
+        out.setOutputField(3);
+        out.writeString("text");
+        out.setOutputField(4);
+        out.writeByteArray(new byte[] {7, 8, 9});
+        out.setOutputField(5);
+        out.writeByteArray(null);
+        out.setOutputField(6);
+        out.writeCharSequence("chars");
+        out.setOutputField(7);
+        out.writeParcelable(new Rect(1, 2, 3, 4));
+        out.closeField();
         parcel.setDataPosition(0);
         return parcel;
     }
 
     @Test
     public void fieldsWrittenByIdAreReadBackByIdWithFieldsSkipped() {
-        b_2 in = new b_2(written());
-        assertTrue(in.i(1));
-        assertEquals(42, in.j());
-        assertTrue(in.i(3));
-        assertEquals("text", in.n());
-        assertTrue(in.i(4));
-        assertArrayEquals(new byte[] {7, 8, 9}, in.g());
-        assertTrue(in.i(5));
-        assertNull(in.g());
-        assertTrue(in.i(6));
-        assertEquals("chars", in.h().toString());
-        assertTrue(in.i(7));
-        assertEquals(new Rect(1, 2, 3, 4), in.l());
-        assertFalse(in.i(9));
+        VersionedParcelParcel in = new VersionedParcelParcel(written());
+        assertTrue(in.readField(1));
+        assertEquals(42, in.readInt());
+        assertTrue(in.readField(3));
+        assertEquals("text", in.readString());
+        assertTrue(in.readField(4));
+        assertArrayEquals(new byte[] {7, 8, 9}, in.readByteArray());
+        assertTrue(in.readField(5));
+        assertNull(in.readByteArray());
+        assertTrue(in.readField(6));
+        assertEquals("chars", in.readCharSequence().toString());
+        assertTrue(in.readField(7));
+        assertEquals(new Rect(1, 2, 3, 4), in.readParcelable());
+        assertFalse(in.readField(9));
 
-        b_2 again = new b_2(written());
-        assertTrue(again.i(2));
-        assertTrue(again.f());
+        VersionedParcelParcel again = new VersionedParcelParcel(written());
+        assertTrue(again.readField(2));
+        assertTrue(again.readBoolean());
     }
 
     @Test
     public void absentIdGivesFalse() {
-        assertFalse(new b_2(written()).i(8));
+        assertFalse(new VersionedParcelParcel(written()).readField(8));
     }
 
     @Test
     public void subReaderEndsAtTheCurrentFieldOnceAHeaderIsRead() {
         Parcel parcel = written();
-        b_2 in = new b_2(parcel);
-        assertEquals(in.g, ((b_2) in.b()).g);
-        assertTrue(in.i(3));
-        b_2 sub = (b_2) in.b();
-        assertEquals(parcel.dataPosition(), sub.f);
-        assertEquals(in.j, sub.g);
-        assertEquals("text", sub.n());
+        VersionedParcelParcel in = new VersionedParcelParcel(parcel);
+        assertEquals(in.end, ((VersionedParcelParcel) in.createSubParcel()).end);
+        assertTrue(in.readField(3));
+        VersionedParcelParcel sub = (VersionedParcelParcel) in.createSubParcel();
+        assertEquals(parcel.dataPosition(), sub.offset);
+        assertEquals(in.nextRead, sub.end);
+        assertEquals("text", sub.readString());
     }
 }

@@ -14,7 +14,7 @@ public class PooledStreamTest {
         ByteArrayPool pool = new ByteArrayPool(8192);
         byte[] pooled = new byte[1024];
         pool.returnBuf(pooled);
-        h out = new h(pool, 10);
+        PoolingByteArrayOutputStream out = new PoolingByteArrayOutputStream(pool, 10);
         byte[] data = new byte[1300];
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) (i * 31);
