@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Minimal CardItem implementation required by CardAdapter
+ * One card of the video list: its title, image URL and video link.
  */
 public class CardItem {
     /**

@@ -5,6 +5,8 @@ import android.content.Intent;
 import com.talvovel.apk.AppAd;
 import com.talvovel.apk.FirstActivity;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Response listener for FirstActivity: reads the ad fields from a JSON array and opens AppAd when enabled
  */
-public class FirstActivityJsonHandler implements com.android.volley.Response.Listener {
+public class FirstActivityJsonHandler implements Response.Listener {
     public final FirstActivity activity;
 
     public FirstActivityJsonHandler(FirstActivity activity) {

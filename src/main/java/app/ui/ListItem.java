@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Minimal ListItem implementation required by adapters
+ * One related video on the video page: its title, image URL and video link.
  */
 public class ListItem {
     /**

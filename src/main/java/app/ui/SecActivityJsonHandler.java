@@ -3,6 +3,8 @@ package app.ui;
 import com.talvovel.apk.SecActivity;
 import com.startapp.sdk.adsbase.StartAppAd;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Response listener for SecActivity: fills the item list from a JSON array and shows an ad
  */
-public class SecActivityJsonHandler implements com.android.volley.Response.Listener {
+public class SecActivityJsonHandler implements Response.Listener {
     public final SecActivity activity;
 
     public SecActivityJsonHandler(SecActivity activity) {

@@ -2,12 +2,13 @@ package app.ui;
 
 import com.talvovel.apk.SecActivity;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Response.ErrorListener implementation for SecActivity that ignores error responses
  */
-public class SecActivityNoOpListener implements com.android.volley.Response.ErrorListener {
+public class SecActivityNoOpListener implements Response.ErrorListener {
 
     /**
      * The activity argument is ignored.

@@ -63,7 +63,7 @@ public class FirstActivity extends AppCompatActivity {
     public RequestQueue adsQueue,listQueue;
     public JsonArrayRequest adsRequest,listRequest;
     public String listUrl;
-    public String adsUrl="https://media-host.example/app/ads.php";	// MARK: Ads JSON URL
+    public String adsUrl="https://media-host.example/app/ads.php";	// Ads JSON URL
     public String titleKey="title";
     public String linkKey="link";
     public String imageKey="image";
