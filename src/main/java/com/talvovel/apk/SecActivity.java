@@ -129,8 +129,8 @@ public class SecActivity extends AppCompatActivity {
 
         ArrayList<ExoMediaSource.Quality> videoQualities = new ArrayList<>();
 
-        // Both quality entries carry source.uri(), so picking 1080p or 720p hands the player the same
-        // value. The labels are yellow and light grey over the whole text.
+        // Both quality entries carry source.uri(), so picking 1080p or 720p hands the player the
+        // same value. The labels are yellow and light grey over the whole text.
         ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(Color.YELLOW);
         SpannableString string = new SpannableString("1080p");
         string.setSpan(foregroundSpan, 0, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
